@@ -162,13 +162,13 @@ public class FreeHand_Activity_Test extends AppCompatActivity implements ColorPi
         imgMusic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Speaks "Unmute" while muted and "Mute" otherwise. IsMute is only read here, not
-                // changed.
+                // Speaks "Unmute" while muted and "Mute" otherwise.
                 if (MySession.getB1(getApplicationContext(), "IsMute")) {
                     TTP.get().speak(getApplicationContext(), "Unmute");
                 } else {
                     TTP.get().speak(getApplicationContext(), "Mute");
                 }
+                MusicPlayer.setMute(getApplicationContext(), imgMusic);
             }
         });
 
