@@ -63,7 +63,7 @@ public class FreeHand_Activity_Test extends AppCompatActivity implements ColorPi
     int layerCount = 1;
     /**
      * imgJiraf increments this before reading gameArray, so the first tap shows entry 1, not entry
-     * 0.
+     * 0; past the last entry it goes round to entry 0.
      */
     int imagePoss = 0;
     ArrayList<Game1_OBJ> gameArray = new ArrayList<Game1_OBJ>();
@@ -282,7 +282,7 @@ public class FreeHand_Activity_Test extends AppCompatActivity implements ColorPi
             public void onClick(View v) {
                 layerCount = 1;
                 arraySavePoints = new ArrayList<HashMap<String, String>>();
-                imagePoss = imagePoss + 1;
+                imagePoss = (imagePoss + 1) % gameArray.size();
 
                 Log.e("imagePoss", "==" + imagePoss);
 

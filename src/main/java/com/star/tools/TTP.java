@@ -69,9 +69,9 @@ public class TTP {
     TextToSpeech mTTS = null;
 
     public void speak(final Context context, final String s) {
-        // Nothing is spoken while the "IsMute" session flag is set; QUEUE_FLUSH drops any
-        // utterance still queued or playing.
-        if (!MySession.getB1(context,"IsMute")) {
+        // Nothing is spoken once destroy has released the engine, or while the "IsMute" session
+        // flag is set; QUEUE_FLUSH drops any utterance still queued or playing.
+        if (mTTS != null && !MySession.getB1(context,"IsMute")) {
             mTTS.speak(s, TextToSpeech.QUEUE_FLUSH, null);
         }
     }

@@ -139,5 +139,11 @@ public class FreeHandTest {
 
         activity.findViewById(R.id.imgMusic).performClick();
         assertEquals(R.drawable.sound_icon_mute, icon(activity, R.id.imgMusic));
+
+        List<Game1_OBJ> images = Game1_level.getLevel3Array();
+        for (int tap = 1; tap <= 30; tap++) { // entry 1 first, round to entry 0 after the last
+            activity.findViewById(R.id.imgJiraf).performClick();
+            assertEquals((int) images.get(tap % images.size()).drawImage, icon(activity, R.id.imgImage));
+        }
     }
 }

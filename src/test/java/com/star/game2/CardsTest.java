@@ -1,6 +1,7 @@
 package com.star.game2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -24,7 +26,7 @@ import java.util.List;
 public class CardsTest {
 
     /** Home tile 2, then the given sub-level tile: the cards screen as the app starts it. */
-    static Activity open(int tile) {
+    static ActivityController<Category_game> open(int tile) {
         Device.setUp();
         Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
         home.findViewById(R.id.imgCat2).performClick();
@@ -34,7 +36,7 @@ public class CardsTest {
         level.findViewById(tile).performClick();
         Intent cards = shadowOf(level).getNextStartedActivity();
         assertEquals(Category_game.class.getName(), cards.getComponent().getClassName());
-        return Robolectric.buildActivity(Category_game.class, cards).setup().get();
+        return Robolectric.buildActivity(Category_game.class, cards).setup();
     }
 
     static String name(Activity a) {
@@ -47,7 +49,7 @@ public class CardsTest {
 
     @Test
     public void startShowsAndSpeaksTitleThenFirstCard() {
-        Activity a = open(R.id.img_cat2_sub10);
+        Activity a = open(R.id.img_cat2_sub10).get();
         assertEquals("Month Of The Year", ((TextView) a.findViewById(R.id.txtTitle)).getText().toString());
         Device.idle(1000);
         assertEquals(List.of("Month Of The Year"), Device.spoken());
@@ -60,7 +62,7 @@ public class CardsTest {
 
     @Test
     public void threeTapsNextAndPreviousWrapAround() {
-        Activity a = open(R.id.img_cat2_sub11);
+        Activity a = open(R.id.img_cat2_sub11).get();
         Device.idle(4000);
         assertEquals("Sunday", name(a));
         ImageView picture = a.findViewById(R.id.imgMain);
@@ -81,5 +83,16 @@ public class CardsTest {
         a.findViewById(R.id.imgNext).performClick();
         Device.idle(2000);
         assertEquals("Sunday", name(a));
+    }
+
+    @Test
+    public void closedBeforeItsTitleIsSpokenReturnsQuietly() {
+        ActivityController<Category_game> cards = open(R.id.img_cat2_sub1);
+        Device.idle(500);
+        cards.get().findViewById(R.id.imgClose).performClick();
+        assertTrue(cards.get().isFinishing());
+        cards.pause().stop().destroy();
+        Device.idle(3000); // the title (1 s) and the first card (2 s) come after the engine is gone
+        assertEquals(List.of(), Device.spoken());
     }
 }

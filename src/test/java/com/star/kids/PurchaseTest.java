@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.anjlab.android.iab.v3.TransactionDetails;
+import com.star.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +65,10 @@ public class PurchaseTest {
         assertEquals(View.GONE, home.findViewById(R.id.adView).getVisibility());
         home.findViewById(R.id.imgMenu).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
+        Device.idle(0);
         assertEquals(View.GONE, menu.findViewById(R.id.img2).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.txt2).getVisibility());
+        assertEquals(0, menu.findViewById(R.id.lay2).getHeight()); // no blank row to tap
+        assertEquals(menu.findViewById(R.id.lay1).getBottom(), menu.findViewById(R.id.lay3).getTop());
     }
 }
