@@ -418,8 +418,10 @@ public class All_Activity extends AppCompatActivity implements ColorPicker.Callb
             @Override
             public void onAnimationStart(Animator animation) {
                 // The new item's image is set when the bounce starts, so it swaps in with the
-                // animation.
-                imgImage.setImageResource(obj.drawImage);
+                // animation. Free hand loads no item and keeps the layout's image.
+                if (obj != null) {
+                    imgImage.setImageResource(obj.drawImage);
+                }
             }
 
             @Override
@@ -458,6 +460,10 @@ public class All_Activity extends AppCompatActivity implements ColorPicker.Callb
     }
 
     public void changePencil() {
+        // A colour chosen before setClear has made the paint is only stored; setClear applies it.
+        if (mMyPaint == null) {
+            return;
+        }
         MySession.getPensil(getApplicationContext());
         int i = imgHeight;
         // The stroke width scales the same way, 40 px at a height of 494. For example, imgHeight
@@ -641,15 +647,16 @@ public class All_Activity extends AppCompatActivity implements ColorPicker.Callb
                 mCanvas.drawPath(mPath, mPaint);
                 mPath.reset();
             } else {
-                // The outcome depends on how many targets check() cleared. Zero left means the
-                // item is finished. Fewer than before means a good stroke, which is kept. No
-                // change means the stroke is thrown away.
+                // The outcome depends on how many targets check() cleared. Zero left, from some
+                // before, means the item is finished. Fewer than before means a good stroke, which
+                // is kept. No change, also before the targets are built, means the stroke is
+                // thrown away.
                 int sizeBefore = arrayTouchPoints.size();
                 check();
                 int sizeAfter = arrayTouchPoints.size();
                 Log.e("sizeBefore", "Status=" + sizeBefore);
                 Log.e("sizeAfter", "Status=" + sizeAfter);
-                if (sizeAfter == 0) {
+                if (sizeBefore > 0 && sizeAfter == 0) {
                     Log.e("Status", "Status=Done");
                     mPath.lineTo(mX, mY);
                     mCanvas.drawPath(mPath, mPaint);
@@ -803,8 +810,10 @@ public class All_Activity extends AppCompatActivity implements ColorPicker.Callb
 
                     if (isAvail) {
                         Log.e("isAvail", "True");
-                        for (int j = 0; j < tempRemove.size(); j++) {
-                            mPointArray.remove(tempRemove.get(j));
+                        // The stroke points up to the match are used up, so the next target has to
+                        // be met further along the stroke. Removing from the end keeps the indices.
+                        for (int j = tempRemove.size() - 1; j >= 0; j--) {
+                            mPointArray.remove((int) tempRemove.get(j));
                         }
                     } else {
                         break;

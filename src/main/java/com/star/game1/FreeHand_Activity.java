@@ -260,7 +260,11 @@ public class FreeHand_Activity extends AppCompatActivity implements ColorPicker.
     public void changePencil() {
         // The brush width scales with the usable drawing height at 30 px per 494 px, and integer
         // division truncates. For example, 988 gives 60 and 600 gives 36. Before layout imgHeight
-        // is 0, so the width is 0.
+        // is 0, so the width is 0. A choice made before setClear has made the paint is only kept,
+        // and setClear applies it.
+        if (mMyPaint == null) {
+            return;
+        }
         int brushSize = (int) ((imgHeight * 30) / 494);
         if (isErase) {
             int color_White = GetResources.getColor(getApplicationContext(), R.color.clr_White);

@@ -73,6 +73,7 @@ public class FreeHand_Activity_Test extends AppCompatActivity implements ColorPi
      */
     int imgHeight = 0;
     int iColor = 0;
+    Handler musicHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -332,7 +333,7 @@ public class FreeHand_Activity_Test extends AppCompatActivity implements ColorPi
         // The colour code is stored as a decimal string. changePencil reads colour and width back
         // through MySession.
         MySession.set(getApplicationContext(), "" + code, "Color");
-        // mMyPaint is non-null only after setClear has run.
+        // Before setClear has run there is no paint yet, and setClear reads the stored colour.
         changePencil();
     }
 
@@ -359,6 +360,9 @@ public class FreeHand_Activity_Test extends AppCompatActivity implements ColorPi
     }
 
     public void changePencil() {
+        if (mMyPaint == null) {
+            return;
+        }
         int pensil = MySession.getPensil(getApplicationContext());
         int color = MySession.getColor(getApplicationContext());
         mMyPaint.setStrokeWidth(pensil);
@@ -545,8 +549,9 @@ public class FreeHand_Activity_Test extends AppCompatActivity implements ColorPi
             imgMusic.setImageResource(R.drawable.sound_icon);
         }
 
-        // Background music starts one second after onStart and loops. onStop stops it.
-        new Handler().postDelayed(new Runnable() {
+        // Background music starts one second after onStart and loops. onStop stops it, or drops
+        // the start if it has not come yet.
+        musicHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -559,6 +564,7 @@ public class FreeHand_Activity_Test extends AppCompatActivity implements ColorPi
     public void onStop() {
         super.onStop();
 
+        musicHandler.removeCallbacksAndMessages(null);
         MusicPlayer.stop();
     }
 

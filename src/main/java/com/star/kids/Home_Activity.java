@@ -31,6 +31,8 @@ public class Home_Activity extends AppCompatActivity {
      */
     public static int MainLevel = 1;
     boolean isStopMusic = true;
+    /** Starts the music a second after onStart; onPause drops that start if it has not come. */
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +121,7 @@ public class Home_Activity extends AppCompatActivity {
             imgMusic.setImageResource(R.drawable.sound_icon_mute);
         } else
             imgMusic.setImageResource(R.drawable.sound_icon);
-        final Handler handler = new Handler();
+        handler = new Handler();
 
         handler.postDelayed(new Runnable() {
             public void run() {
@@ -132,6 +134,7 @@ public class Home_Activity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
         if (isStopMusic)
             MusicPlayer.stopBG();
     }

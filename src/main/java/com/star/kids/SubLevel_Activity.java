@@ -33,6 +33,8 @@ public class SubLevel_Activity extends AppCompatActivity {
     ImageView img_cat2_sub1, img_cat2_sub2, img_cat2_sub3, img_cat2_sub4, img_cat2_sub5, img_cat2_sub6, img_cat2_sub7, img_cat2_sub8, img_cat2_sub9, img_cat2_sub10, img_cat2_sub11;
     public static int SubLevel = 1;
     boolean isStopMusic = true;
+    /** Starts the music a second after onStart; onPause drops that start if it has not come. */
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -234,7 +236,7 @@ public class SubLevel_Activity extends AppCompatActivity {
             imgMusic.setImageResource(R.drawable.sound_icon_mute);
         } else
             imgMusic.setImageResource(R.drawable.sound_icon);
-        final Handler handler = new Handler();
+        handler = new Handler();
 
         handler.postDelayed(new Runnable() {
             public void run() {
@@ -248,6 +250,7 @@ public class SubLevel_Activity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
         if(isStopMusic)
             MusicPlayer.stopBG();
     }

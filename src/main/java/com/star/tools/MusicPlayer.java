@@ -122,6 +122,8 @@ public class MusicPlayer {
         boolean mute = MySession.getB1(activity, "IsMute");
         if (!mute) {
             try {
+                // A sound left from a touch that never came up is stopped first.
+                stopEraser();
                 mPlayerEraser = MediaPlayer.create(activity, R.raw.eraser);
                 mPlayerEraser.setScreenOnWhilePlaying(true);
                 // The eraser sound loops and keeps the default volume, so it plays until
@@ -153,6 +155,7 @@ public class MusicPlayer {
                 }
                 mPlayerEraser.release();
             }
+            mPlayerEraser = null;
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

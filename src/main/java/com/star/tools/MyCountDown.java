@@ -46,6 +46,8 @@ public class MyCountDown {
     }
 
     public void start() {
+        // A timer still running from an earlier start is cancelled, so only one ever ticks.
+        stop();
         hours = 0;
         minutes = 0;
         seconds = 0;

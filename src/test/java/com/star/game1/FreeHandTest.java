@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,9 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -39,14 +43,19 @@ import java.util.List;
 public class FreeHandTest {
 
     static FreeHand_Activity openFreeHand() {
+        FreeHand_Activity activity = openFreeHandNow();
+        Device.idle(1500);
+        return activity;
+    }
+
+    /** Opened from its tile, before its canvas is made a second after the first layout. */
+    static FreeHand_Activity openFreeHandNow() {
         Device.setUp();
         Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
         home.findViewById(R.id.imgCat1).performClick();
         Activity sub = Robolectric.buildActivity(SubLevel_Activity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         sub.findViewById(R.id.img_cat1_sub1).performClick();
-        FreeHand_Activity activity = Robolectric.buildActivity(FreeHand_Activity.class, shadowOf(sub).getNextStartedActivity()).setup().get();
-        Device.idle(1500);
-        return activity;
+        return Robolectric.buildActivity(FreeHand_Activity.class, shadowOf(sub).getNextStartedActivity()).setup().get();
     }
 
     /** The DrawingView the screen added to the given layout. */
@@ -115,9 +124,27 @@ public class FreeHandTest {
     }
 
     @Test
+    public void eraserAndColourChosenBeforeTheCanvasIsMadeApplyToIt() {
+        FreeHand_Activity activity = openFreeHandNow();
+        activity.findViewById(R.id.imgEraser).performClick();
+        activity.findViewById(R.id.imgColor).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layBlue).performClick();
+        Device.idle(1500);
+        View view = canvas(activity, R.id.layDrawMain);
+        stroke(view, 100, 300);
+        assertEquals(0, pixel(view, 200, 300));
+        activity.findViewById(R.id.imgEraser).performClick();
+        stroke(view, 100, 300);
+        assertEquals(GetResources.getColor(activity, R.color.c_blue), pixel(view, 200, 300));
+    }
+
+    @Test
     public void recorderCopiesStrokeStartsWithTheirLayer() {
         Device.setUp();
-        Activity activity = Robolectric.buildActivity(FreeHand_Activity_Test.class).setup().get();
+        ActivityController<FreeHand_Activity_Test> screen = Robolectric.buildActivity(FreeHand_Activity_Test.class).setup();
+        Activity activity = screen.get();
+        activity.findViewById(R.id.imgColor).performClick(); // before its canvas is made
+        ShadowDialog.getLatestDialog().findViewById(R.id.layBlue).performClick();
         Device.idle(1500);
         View image = activity.findViewById(R.id.layImage);
         assertEquals(image.getWidth(), image.getHeight());
@@ -136,6 +163,15 @@ public class FreeHandTest {
                 points.get(0).get("Y"), points.get(0).get("Layer"), points.get(0).get("Width")));
         assertEquals(List.of("300.0", "320.0", "2"), List.of(points.get(1).get("X"),
                 points.get(1).get("Y"), points.get(1).get("Layer")));
+
+        // left again at once on coming back: its looping music does not start a second later
+        screen.pause().stop().restart().resume();
+        screen.pause().stop();
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Device.idle(1500);
+        assertEquals(List.of(), players);
+        screen.restart().resume();
 
         activity.findViewById(R.id.imgMusic).performClick();
         assertEquals(R.drawable.sound_icon_mute, icon(activity, R.id.imgMusic));

@@ -2,6 +2,7 @@ package com.star.game1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -168,6 +171,10 @@ public class TracingTest {
         List<float[]> far = Arrays.asList(new float[]{20, 20}, new float[]{700, 20});
         stroke(far);
         assertEquals(0, pixel(far));
+        List<float[]> backwards = new ArrayList<>(layer(pentagon, 1));
+        Collections.reverse(backwards);
+        stroke(backwards);
+        assertEquals(0, pixel(layer(pentagon, 1)));
         stroke(layer(pentagon, 2));
         assertEquals(Arrays.asList("Choose Color", "Blue"), Device.spoken());
         stroke(layer(pentagon, 1));
@@ -203,7 +210,13 @@ public class TracingTest {
         Game1_OBJ nine = digits.get(9);
         assertEquals(R.drawable.nn9, image());
         trace(nine, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.imgRepeat).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.imgRepeat).performClick();
+        while (view().getWidth() == 0) { // laid out, its points to be built 500 ms on
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        stroke(layer(nine, 1));
+        assertSame(first, ShadowDialog.getLatestDialog());
         waitLoad();
         assertEquals(0, pixel(layer(nine, 1)));
         trace(nine, 1);
@@ -212,6 +225,20 @@ public class TracingTest {
         assertFalse(a.isFinishing());
         done.findViewById(R.id.imgNext).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void freeHandModeAsRestoredWithNoItemsDrawsInAColourChosenBeforeTheLoad() throws Exception {
+        Device.setUp();
+        SubLevel_Activity.SubLevel = 1;
+        a = Robolectric.buildActivity(All_Activity.class).setup().get();
+        a.findViewById(R.id.imgColor).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layBlue).performClick();
+        waitLoad();
+        assertEquals("Free Hand", ((TextView) a.findViewById(R.id.txtTitle)).getText().toString());
+        List<float[]> line = Arrays.asList(new float[]{100, 100}, new float[]{300, 100});
+        stroke(line);
+        assertEquals(a.getColor(R.color.c_blue), pixel(line));
     }
 
     @Test

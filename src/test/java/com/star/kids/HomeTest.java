@@ -128,9 +128,13 @@ public class HomeTest {
         assertTrue(sub.isFinishing());
     }
 
-    /** The music button mutes and unmutes; music starts a second after the start, stops on pause. */
+    /**
+     * The music button mutes and unmutes; music starts a second after the start, stops on pause,
+     * and does not start once the screen is left within that second.
+     */
     static void checkMusic(ActivityController<? extends Activity> screen) {
         screen.pause();
+        Device.idle(1100);
         assertNull(MusicPlayer.mPlayerBG);
         screen.stop().start().resume();
         Device.idle(900);

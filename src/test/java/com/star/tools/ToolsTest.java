@@ -107,7 +107,7 @@ public class ToolsTest {
     }
 
     @Test
-    public void countDownTicksEachSecondPastAnHourUntilStopped() {
+    public void countDownTicksEachSecondPastAnHourUntilStoppedAndRestartsFromZero() {
         Activity a = screen();
         List<String> ticks = new ArrayList<>();
         MyCountDown.get().init((timer, total) -> ticks.add(timer + " " + total), a);
@@ -123,6 +123,12 @@ public class ToolsTest {
         MyCountDown.get().stop();
         Device.idle(5000);
         assertEquals(3600, ticks.size());
+        MyCountDown.get().start();
+        MyCountDown.get().start();
+        Device.idle(1500);
+        MyCountDown.get().stop();
+        Device.idle(5000);
+        assertEquals(List.of("00:01 1", "00:02 2"), ticks.subList(3600, ticks.size()));
     }
 
     @Test
