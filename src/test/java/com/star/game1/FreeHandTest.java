@@ -146,6 +146,7 @@ public class FreeHandTest {
         activity.findViewById(R.id.imgColor).performClick(); // before its canvas is made
         ShadowDialog.getLatestDialog().findViewById(R.id.layBlue).performClick();
         Device.idle(1500);
+        assertEquals(activity.getColor(R.color.c_blue), ((FreeHand_Activity_Test) activity).mMyPaint.getColor());
         View image = activity.findViewById(R.id.layImage);
         assertEquals(image.getWidth(), image.getHeight());
 
