@@ -50,11 +50,11 @@ public class FreeHand_Activity extends AppCompatActivity implements ColorPicker.
 
         txtTitle = (TextView) findViewById(R.id.txtTitle);
 
-        spaceTop = (View) findViewById(R.id.spaceTop);
-        spaceTop2 = (View) findViewById(R.id.spaceTop2);
-        spaceBottom = (View) findViewById(R.id.spaceBottom);
-        spaceLeft = (View) findViewById(R.id.spaceLeft);
-        spaceRight = (View) findViewById(R.id.spaceRight);
+        spaceTop = findViewById(R.id.spaceTop);
+        spaceTop2 = findViewById(R.id.spaceTop2);
+        spaceBottom = findViewById(R.id.spaceBottom);
+        spaceLeft = findViewById(R.id.spaceLeft);
+        spaceRight = findViewById(R.id.spaceRight);
 
         imgHeader = (ImageView) findViewById(R.id.imgHeader);
         imgMusic = (ImageView) findViewById(R.id.imgMusic);
@@ -265,7 +265,7 @@ public class FreeHand_Activity extends AppCompatActivity implements ColorPicker.
         if (mMyPaint == null) {
             return;
         }
-        int brushSize = (int) ((imgHeight * 30) / 494);
+        int brushSize = ((imgHeight * 30) / 494);
         if (isErase) {
             int color_White = GetResources.getColor(getApplicationContext(), R.color.clr_White);
             mMyPaint.setStrokeWidth(brushSize + 5);

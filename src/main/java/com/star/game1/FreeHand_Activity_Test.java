@@ -82,11 +82,11 @@ public class FreeHand_Activity_Test extends AppCompatActivity implements ColorPi
 
         txtTitle = (TextView) findViewById(R.id.txtTitle);
 
-        spaceTop = (View) findViewById(R.id.spaceTop);
-        spaceTop2 = (View) findViewById(R.id.spaceTop2);
-        spaceBottom = (View) findViewById(R.id.spaceBottom);
-        spaceLeft = (View) findViewById(R.id.spaceLeft);
-        spaceRight = (View) findViewById(R.id.spaceRight);
+        spaceTop = findViewById(R.id.spaceTop);
+        spaceTop2 = findViewById(R.id.spaceTop2);
+        spaceBottom = findViewById(R.id.spaceBottom);
+        spaceLeft = findViewById(R.id.spaceLeft);
+        spaceRight = findViewById(R.id.spaceRight);
 
         imgHeader = (ImageView) findViewById(R.id.imgHeader);
 

@@ -61,11 +61,11 @@ public class Category_game extends AppCompatActivity implements TTP.Callback {
         setContentView(R.layout.category_game);
 
         txtTitle = (TextView) findViewById(R.id.txtTitle);
-        spaceTop = (View) findViewById(R.id.spaceTop);
-        spaceTop2 = (View) findViewById(R.id.spaceTop2);
-        spaceBottom = (View) findViewById(R.id.spaceBottom);
-        spaceLeft = (View) findViewById(R.id.spaceLeft);
-        spaceRight = (View) findViewById(R.id.spaceRight);
+        spaceTop = findViewById(R.id.spaceTop);
+        spaceTop2 = findViewById(R.id.spaceTop2);
+        spaceBottom = findViewById(R.id.spaceBottom);
+        spaceLeft = findViewById(R.id.spaceLeft);
+        spaceRight = findViewById(R.id.spaceRight);
 
         imgHeader = (ImageView) findViewById(R.id.imgHeader);
         imgMusic = (ImageView) findViewById(R.id.imgMusic);

@@ -70,12 +70,12 @@ public class DoneDialog extends Dialog {
         setContentView(R.layout.done_dialog);
         SetStatusBar.hidep(DoneDialog.this);
 
-        vTop = (View) findViewById(R.id.vTop);
-        vBottom = (View) findViewById(R.id.vBottom);
-        vTop2 = (View) findViewById(R.id.vTop2);
-        vBottom2 = (View) findViewById(R.id.vBottom2);
-        vLeft2 = (View) findViewById(R.id.vLeft2);
-        vRight2 = (View) findViewById(R.id.vRight2);
+        vTop = findViewById(R.id.vTop);
+        vBottom = findViewById(R.id.vBottom);
+        vTop2 = findViewById(R.id.vTop2);
+        vBottom2 = findViewById(R.id.vBottom2);
+        vLeft2 = findViewById(R.id.vLeft2);
+        vRight2 = findViewById(R.id.vRight2);
         img = (ImageView) findViewById(R.id.img);
         imgRepeat = (ImageView) findViewById(R.id.imgRepeat);
         imgNext = (ImageView) findViewById(R.id.imgNext);

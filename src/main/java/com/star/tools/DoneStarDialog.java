@@ -64,12 +64,12 @@ public class DoneStarDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.done_star_dialog);
         SetStatusBar.hidep(this);
-        vTop = (View) findViewById(R.id.vTop);
-        vBottom = (View) findViewById(R.id.vBottom);
-        vTop2 = (View) findViewById(R.id.vTop2);
-        vBottom2 = (View) findViewById(R.id.vBottom2);
-        vLeft2 = (View) findViewById(R.id.vLeft2);
-        vRight2 = (View) findViewById(R.id.vRight2);
+        vTop = findViewById(R.id.vTop);
+        vBottom = findViewById(R.id.vBottom);
+        vTop2 = findViewById(R.id.vTop2);
+        vBottom2 = findViewById(R.id.vBottom2);
+        vLeft2 = findViewById(R.id.vLeft2);
+        vRight2 = findViewById(R.id.vRight2);
         img1 = (ImageView) findViewById(R.id.img1);
         img2 = (ImageView) findViewById(R.id.img2);
         img3 = (ImageView) findViewById(R.id.img3);
@@ -197,7 +197,7 @@ public class DoneStarDialog extends Dialog {
                 .setTimeToLive(3000L)
                 .addShapes(new Shape.DrawableShape(GetResources.getDrawable(mActivity, R.drawable.shape1), true), new Shape.DrawableShape(GetResources.getDrawable(mActivity, R.drawable.shape2), true), new Shape.DrawableShape(GetResources.getDrawable(mActivity, R.drawable.shape3), true), new Shape.DrawableShape(GetResources.getDrawable(mActivity, R.drawable.shape7), true), new Shape.DrawableShape(GetResources.getDrawable(mActivity, R.drawable.shape10), true))
                 .addSizes(new Size(12, 5f))
-                .setPosition(-50f, Float.valueOf(viewKonfetti.getWidth() + 50f), -50f, Float.valueOf(-50f))
+                .setPosition(-50f, viewKonfetti.getWidth() + 50f, -50f, -50f)
                 .streamFor(300, 5000L);
     }
 

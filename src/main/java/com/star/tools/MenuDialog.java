@@ -51,10 +51,10 @@ public class MenuDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.menu_dialog);
         SetStatusBar.hidep(this);
-        vTop = (View) findViewById(R.id.vTop);
-        vBottom = (View) findViewById(R.id.vBottom);
-        vTop2 = (View) findViewById(R.id.vTop2);
-        vBottom2 = (View) findViewById(R.id.vBottom2);
+        vTop = findViewById(R.id.vTop);
+        vBottom = findViewById(R.id.vBottom);
+        vTop2 = findViewById(R.id.vTop2);
+        vBottom2 = findViewById(R.id.vBottom2);
         img1 = (ImageView) findViewById(R.id.img1);
         img2 = (ImageView) findViewById(R.id.img2);
         img3 = (ImageView) findViewById(R.id.img3);

@@ -305,7 +305,7 @@ public class MyView {
         } else if (myDim == wrap_content) {
             dimfinal = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
-            dimfinal = (int) Math.round(ConverPIXtoDPI.dpToPx(myDim));
+            dimfinal = Math.round(ConverPIXtoDPI.dpToPx(myDim));
         }
         return dimfinal;
 
