@@ -143,7 +143,7 @@ public class Home_Activity extends AppCompatActivity {
         img.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     img.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 else
                     img.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -216,7 +216,7 @@ public class SubLevel_Activity extends AppCompatActivity {
         layMain.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     layMain.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 else
                     layMain.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -259,7 +259,7 @@ public class SubLevel_Activity extends AppCompatActivity {
         img.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     img.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 else
                     img.getViewTreeObserver().removeGlobalOnLayoutListener(this);

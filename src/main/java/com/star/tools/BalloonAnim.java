@@ -53,8 +53,8 @@ public class BalloonAnim {
             rotate2 = null;
         }
         if (mMainView != null) {
-            mBalloonLayout = MyView.setRelative(mActivity, 88888, 99999, 0.0f, 0);
-            mImgBalloon = MyView.setImageView(mActivity, 80, 99999, 1, 20, 0, 0, 0);
+            mBalloonLayout = MyView.setRelative(mActivity, MyView.match_parent, MyView.wrap_content, 0.0f, 0);
+            mImgBalloon = MyView.setImageView(mActivity, 80, MyView.wrap_content, MyView.GRight, 20, 0, 0, 0);
             mImgBalloon.setImageResource(R.drawable.close);
             mBalloonLayout.addView(mImgBalloon);
             mMainView.addView(mBalloonLayout);
@@ -133,7 +133,7 @@ public class BalloonAnim {
         int degree = 5 + new Random().nextInt(41 - 5);
         int duration = 1500 + new Random().nextInt(2001 - 1500);
 
-        rotate = new RotateAnimation(0f, (-(1) * degree), RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        rotate = new RotateAnimation(0f, -degree, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(duration);
         rotate.setRepeatCount(0);
         rotate.setAnimationListener(new Animation.AnimationListener() {
@@ -144,7 +144,7 @@ public class BalloonAnim {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                rotate2 = new RotateAnimation((-(1) * degree), 0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+                rotate2 = new RotateAnimation(-degree, 0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
                 rotate2.setDuration(duration);
                 rotate2.setRepeatCount(0);
                 rotate2.setAnimationListener(new Animation.AnimationListener() {

@@ -218,7 +218,7 @@ public class ColorPicker {
      */
     public static final int getColor(Context context, int id) {
         final int version = Build.VERSION.SDK_INT;
-        if (version >= 23) {
+        if (version >= Build.VERSION_CODES.M) {
             return context.getResources().getColor(id, context.getTheme());
         } else {
             return context.getResources().getColor(id);

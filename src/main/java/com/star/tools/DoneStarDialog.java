@@ -3,6 +3,7 @@ package com.star.tools;
 import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -40,9 +41,8 @@ public class DoneStarDialog extends Dialog {
 
     public DoneStarDialog(Activity mActivity, String speak, DoneStarDialog.onSelectListener onSelectListener) {
         super(mActivity, R.style.MYDIALOG);
-        // A colour of 0 is fully transparent, so only the inflated layout is drawn and not the
-        // theme's window background.
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the inflated layout is drawn and not the theme's window background.
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setCanceledOnTouchOutside(false);
         // Back key and outside taps are both disabled, so the only way out is through the Next or
         // Repeat listeners.

@@ -2,6 +2,7 @@ package com.star.tools;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -31,8 +32,8 @@ public class MenuDialog extends Dialog {
     private onSelectListener onSelectListener;
     public MenuDialog(Activity mActivity, onSelectListener onSelectListener) {
         super(mActivity, R.style.MYDIALOG);
-        // A colour of 0 is fully transparent, so only the layout's own background shows.
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the layout's own background shows.
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setCanceledOnTouchOutside(true);
         this.setCancelable(true);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

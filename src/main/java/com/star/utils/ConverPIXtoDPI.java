@@ -353,7 +353,7 @@ public class ConverPIXtoDPI
 	public static boolean isTabletDevice(Activity mActivity)
 	{
 		boolean xlarge = ((mActivity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
-				== 4);
+				== Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((mActivity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
 				== Configuration.SCREENLAYOUT_SIZE_LARGE);
 		boolean isTabletDevice = (xlarge || large);
