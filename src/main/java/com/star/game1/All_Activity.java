@@ -155,7 +155,7 @@ public class All_Activity extends AppCompatActivity implements ColorPicker.Callb
         imgMusic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MySession.getB1(getApplicationContext(), "IsMute")) {
+                if (MySession.getB(getApplicationContext(), "IsMute")) {
                     TTP.get().speak(getApplicationContext(), "Unmute");
                 } else {
                     TTP.get().speak(getApplicationContext(), "Mute");
@@ -455,8 +455,8 @@ public class All_Activity extends AppCompatActivity implements ColorPicker.Callb
 
         // The constructor reads imgHeight for the hit radius, so this must run after the square
         // layout.
-        DrawingView widening = new DrawingView(this, mMyPaint, newLay);
-        newLay.addView(widening);
+        DrawingView drawingView = new DrawingView(this, mMyPaint, newLay);
+        newLay.addView(drawingView);
     }
 
     public void changePencil() {
@@ -482,7 +482,7 @@ public class All_Activity extends AppCompatActivity implements ColorPicker.Callb
     public void onStart() {
         super.onStart();
         MusicPlayer.stopBG();
-        if (MySession.getB1(getApplicationContext(), "IsMute")) {
+        if (MySession.getB(getApplicationContext(), "IsMute")) {
             imgMusic.setImageResource(R.drawable.sound_icon_mute);
         } else {
             imgMusic.setImageResource(R.drawable.sound_icon);

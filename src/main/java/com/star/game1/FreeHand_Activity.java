@@ -128,7 +128,7 @@ public class FreeHand_Activity extends AppCompatActivity implements ColorPicker.
             public void onClick(View v) {
                 // The mute state is read before MusicPlayer.setMute is called, so the spoken word
                 // describes the switch this tap makes.
-                boolean isMute = MySession.getB1(getApplicationContext(), "IsMute");
+                boolean isMute = MySession.getB(getApplicationContext(), "IsMute");
                 if(isMute){
                     TTP.get().speak(getApplicationContext(), "Unmute");
                 }else{
@@ -289,7 +289,7 @@ public class FreeHand_Activity extends AppCompatActivity implements ColorPicker.
         // Background music is stopped whenever this screen starts, and the music icon is resynced
         // with the stored mute flag.
         MusicPlayer.stopBG();
-        boolean isMute = MySession.getB1(getApplicationContext(), "IsMute");
+        boolean isMute = MySession.getB(getApplicationContext(), "IsMute");
         if (isMute) {
             imgMusic.setImageResource(R.drawable.sound_icon_mute);
         } else {
@@ -331,8 +331,8 @@ public class FreeHand_Activity extends AppCompatActivity implements ColorPicker.
     public void FinishMe() {
         // The Handler is bound to the looper of the calling thread, so runOnUiThread keeps finish
         // on the UI thread if that is another thread.
-        final Handler handler7 = new Handler();
-        handler7.postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 FreeHand_Activity.this.runOnUiThread(new Runnable() {
@@ -341,7 +341,7 @@ public class FreeHand_Activity extends AppCompatActivity implements ColorPicker.
                         FreeHand_Activity.this.finish();
                     }
                 });
-                handler7.removeCallbacks(this);
+                handler.removeCallbacks(this);
             }
         }, 700);
     }

@@ -55,7 +55,7 @@ public class FreeHand_Activity_Test extends AppCompatActivity implements ColorPi
     ArrayList<HashMap<String, String>> arraySavePoints = new ArrayList<HashMap<String, String>>();
     RelativeLayout layMonkeyTree, layDrawMain, layDraw1, layImage;
     Paint mMyPaint;
-    String s = "";
+    String pointsJson = "";
     /**
      * Starts at 1. It goes up on each imgMonkeyTop tap and goes back to 1 when imgLizard or
      * imgJiraf is tapped.
@@ -164,7 +164,7 @@ public class FreeHand_Activity_Test extends AppCompatActivity implements ColorPi
             @Override
             public void onClick(View v) {
                 // Speaks "Unmute" while muted and "Mute" otherwise.
-                if (MySession.getB1(getApplicationContext(), "IsMute")) {
+                if (MySession.getB(getApplicationContext(), "IsMute")) {
                     TTP.get().speak(getApplicationContext(), "Unmute");
                 } else {
                     TTP.get().speak(getApplicationContext(), "Mute");
@@ -251,18 +251,18 @@ public class FreeHand_Activity_Test extends AppCompatActivity implements ColorPi
             public void onClick(View v) {
                 // Serialises every recorded stroke start. The same string is parsed twice below,
                 // differing only in the boolean flag.
-                s = MyDrawArray.arrayList_to_json_string(arraySavePoints);
+                pointsJson = MyDrawArray.arrayList_to_json_string(arraySavePoints);
 
-                Log.e("arrayPoints", "arrayPoints=" + s);
+                Log.e("arrayPoints", "arrayPoints=" + pointsJson);
 
-                arrayAnimationPoints = MyDrawArray.getArray(getApplicationContext(), s, true);
+                arrayAnimationPoints = MyDrawArray.getArray(getApplicationContext(), pointsJson, true);
 
-                arrayTouchPoints = MyDrawArray.getArray(getApplicationContext(), s, false);
+                arrayTouchPoints = MyDrawArray.getArray(getApplicationContext(), pointsJson, false);
 
                 MyDrawArray.animate(arrayAnimationPoints, imgHand, true, true);
 
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("label", s);
+                ClipData clip = ClipData.newPlainText("label", pointsJson);
                 // The JSON is also copied to the clipboard as plain text.
                 clipboard.setPrimaryClip(clip);
             }
@@ -273,8 +273,8 @@ public class FreeHand_Activity_Test extends AppCompatActivity implements ColorPi
             public void onClick(View v) {
                 layerCount = 1;
 
-                // A new list replaces the old one. s and the parsed arrays keep their old contents
-                // until the next imgMonkeyBottom tap.
+                // A new list replaces the old one. pointsJson and the parsed arrays keep their old
+                // contents until the next imgMonkeyBottom tap.
                 arraySavePoints = new ArrayList<HashMap<String, String>>();
             }
         });
@@ -543,7 +543,7 @@ public class FreeHand_Activity_Test extends AppCompatActivity implements ColorPi
     public void onStart() {
         super.onStart();
 
-        if (MySession.getB1(getApplicationContext(), "IsMute")) {
+        if (MySession.getB(getApplicationContext(), "IsMute")) {
             imgMusic.setImageResource(R.drawable.sound_icon_mute);
         } else {
             imgMusic.setImageResource(R.drawable.sound_icon);

@@ -133,7 +133,7 @@ public class Category_game extends AppCompatActivity implements TTP.Callback {
             public void onClick(View v) {
                 // The word spoken is chosen from the stored IsMute value before setMute is called,
                 // so it names the action being taken.
-                if (MySession.getB1(getApplicationContext(), "IsMute")) {
+                if (MySession.getB(getApplicationContext(), "IsMute")) {
                     TTP.get().speak(getApplicationContext(), "Unmute");
                 } else {
                     TTP.get().speak(getApplicationContext(), "Mute");
@@ -210,13 +210,13 @@ public class Category_game extends AppCompatActivity implements TTP.Callback {
 
         // The first item is shown 2 s after creation, after the 1 s title announcement has
         // started.
-        final Handler handler1 = new Handler();
-        handler1.postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The runnable is already running, so this only drops any repost of it still
                 // queued on this handler.
-                handler1.removeCallbacks(this);
+                handler.removeCallbacks(this);
                 setCurrent();
             }
         }, 2 * 1000);
@@ -401,7 +401,7 @@ public class Category_game extends AppCompatActivity implements TTP.Callback {
         // refreshed from the stored IsMute flag.
         MusicPlayer.stopBG();
         // SET MUTE IMAGE
-        if (MySession.getB1(getApplicationContext(), "IsMute")) {
+        if (MySession.getB(getApplicationContext(), "IsMute")) {
             imgMusic.setImageResource(R.drawable.sound_icon_mute);
         } else {
             imgMusic.setImageResource(R.drawable.sound_icon);

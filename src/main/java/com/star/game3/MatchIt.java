@@ -133,7 +133,7 @@ public class MatchIt extends AppCompatActivity implements TTP.Callback {
             public void onClick(View v) {
                 // Speaks the state being switched to, so it reads the mute flag before
                 // MusicPlayer.setMute toggles it.
-                if(MySession.getB1(getApplicationContext(), "IsMute")){
+                if(MySession.getB(getApplicationContext(), "IsMute")){
                     TTP.get().speak(getApplicationContext(),"Unmute");
                 }else{
                     TTP.get().speak(getApplicationContext(),"Mute");
@@ -443,16 +443,16 @@ public class MatchIt extends AppCompatActivity implements TTP.Callback {
 
         for(int i=0;i<imageLeftArray.size();i++) {
 
-            ImageView imglefyyy = imageLeft.get(i);
-            ImageView imegrithhhhh = imageRight.get(i);
+            ImageView imgLeft = imageLeft.get(i);
+            ImageView imgRight = imageRight.get(i);
 
-            imglefyyy.setImageResource(imageLeftArray.get(i).image1);
+            imgLeft.setImageResource(imageLeftArray.get(i).image1);
             // key1 holds the pair id compared in touch_up. IsDone "0"/"1" marks a matched slot.
-            imglefyyy.setTag(R.id.key1,imageLeftArray.get(i).id);
-            imglefyyy.setTag(R.id.IsDone,"0");
-            imegrithhhhh.setImageResource(imageRightArray.get(i).image2);
-            imegrithhhhh.setTag(R.id.key1,imageRightArray.get(i).id);
-            imegrithhhhh.setTag(R.id.IsDone,"0");
+            imgLeft.setTag(R.id.key1,imageLeftArray.get(i).id);
+            imgLeft.setTag(R.id.IsDone,"0");
+            imgRight.setImageResource(imageRightArray.get(i).image2);
+            imgRight.setTag(R.id.key1,imageRightArray.get(i).id);
+            imgRight.setTag(R.id.IsDone,"0");
         }
     }
     /**
@@ -611,7 +611,7 @@ public class MatchIt extends AppCompatActivity implements TTP.Callback {
                     imgLeft.setTag(R.id.IsDone,"1");
                     imgRight.setTag(R.id.IsDone,"1");
 
-                    String idd=imgLeft.getTag(R.id.key1).toString();
+                    String pairId=imgLeft.getTag(R.id.key1).toString();
                     String voice="";
                     boolean alldone=true;
                     // Also looks up the letter to speak for the matched id.
@@ -620,7 +620,7 @@ public class MatchIt extends AppCompatActivity implements TTP.Callback {
                             alldone=false;
                         }
 
-                        if(idd.equals(imageLeftArray.get(i).id)){
+                        if(pairId.equals(imageLeftArray.get(i).id)){
                             voice=imageLeftArray.get(i).text;
                         }
 
@@ -642,8 +642,8 @@ public class MatchIt extends AppCompatActivity implements TTP.Callback {
                     if(alldone){
                         // Saves the next level before the dialog shows, so closing the dialog
                         // still advances the level.
-                        int id=gameCount+1;
-                        MySession.set(getApplicationContext(),""+id,sessionKey);
+                        int nextLevel=gameCount+1;
+                        MySession.set(getApplicationContext(),""+nextLevel,sessionKey);
                         new DoneStarDialog(MatchIt.this,"",new DoneStarDialog.onSelectListener(){
 
                             @Override
@@ -728,7 +728,7 @@ public class MatchIt extends AppCompatActivity implements TTP.Callback {
 
         // Background music is stopped for this screen. The icon reflects the saved mute flag.
         MusicPlayer.stopBG();
-        if(MySession.getB1(getApplicationContext(), "IsMute")){
+        if(MySession.getB(getApplicationContext(), "IsMute")){
             imgMusic.setImageResource(R.drawable.sound_icon_mute);
         }else{
             imgMusic.setImageResource(R.drawable.sound_icon);

@@ -232,7 +232,7 @@ public class SubLevel_Activity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         isStopMusic = true;
-        if (MySession.getB1(getApplicationContext(), "IsMute")) {
+        if (MySession.getB(getApplicationContext(), "IsMute")) {
             imgMusic.setImageResource(R.drawable.sound_icon_mute);
         } else
             imgMusic.setImageResource(R.drawable.sound_icon);

@@ -33,9 +33,9 @@ public class BalloonAnim {
      * A non-null mainView builds new balloon views and adds them to it. Null reuses the views from
      * the previous call, so the first call must pass a non-null mainView.
      */
-    public static void balloonAnim(final Activity mActivity2, RelativeLayout mainView) {
+    public static void balloonAnim(final Activity activity, RelativeLayout mainView) {
         Log.e("Anim", "Start");
-        mActivity = mActivity2;
+        mActivity = activity;
         mMainView = mainView;
 
         // Drop the previous rise and swing animations before new ones are built, so only one set

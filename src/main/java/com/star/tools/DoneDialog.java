@@ -90,8 +90,8 @@ public class DoneDialog extends Dialog {
         setObserver(vLeft2);
         setObserver(vRight2);
         setObserver(img);
-        setObserver3(imgRepeat);
-        setObserver3(imgNext);
+        setObserverByWidth(imgRepeat);
+        setObserverByWidth(imgNext);
 
 
         img.setImageResource(image);
@@ -182,7 +182,7 @@ public class DoneDialog extends Dialog {
     /**
      * Like setObserver, but calls ConverPIXtoDPI.setScreenWidthBoth.
      */
-    public void setObserver3(final View img) {
+    public void setObserverByWidth(final View img) {
 
         img.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {

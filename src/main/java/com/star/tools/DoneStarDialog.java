@@ -85,8 +85,8 @@ public class DoneStarDialog extends Dialog {
         setObserver(img1);
         setObserver(img2);
         setObserver(img3);
-        setObserver3(imgRepeat);
-        setObserver3(imgNext);
+        setObserverByWidth(imgRepeat);
+        setObserverByWidth(imgNext);
         // The stars start hidden. Each one is made visible in its own animation's
         // onAnimationStart, so it never appears before its entrance animation.
         img1.setVisibility(View.INVISIBLE);
@@ -226,7 +226,7 @@ public class DoneStarDialog extends Dialog {
      * Same one-shot pattern as setObserver, but hands the view to
      * ConverPIXtoDPI.setScreenWidthBoth. Here it is used for the two buttons.
      */
-    public void setObserver3(final View img) {
+    public void setObserverByWidth(final View img) {
         img.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

@@ -142,7 +142,7 @@ public class MenuDialog extends Dialog {
     /**
      * Same one-shot pattern, but passes the view to ConverPIXtoDPI.setScreenWidthBoth.
      */
-    public void setObserver3(final View img) {
+    public void setObserverByWidth(final View img) {
         img.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

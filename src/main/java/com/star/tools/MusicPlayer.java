@@ -23,7 +23,7 @@ public class MusicPlayer {
      * on and false when it has just been muted.
      */
     public static boolean setMute(Context activity, ImageView imgMute) {
-        boolean isMute = MySession.getB1(activity, "IsMute");
+        boolean isMute = MySession.getB(activity, "IsMute");
         if (isMute) {
             MySession.set(activity, "0", "IsMute");
             imgMute.setImageResource(R.drawable.sound_icon);
@@ -36,7 +36,7 @@ public class MusicPlayer {
     }
 
     public static void play(Context activity, int audioResourceId, boolean loop) {
-        boolean mute = MySession.getB1(activity, "IsMute");
+        boolean mute = MySession.getB(activity, "IsMute");
         if (!mute) {
             try {
                 // Any failure here, including a null from MediaPlayer.create, is caught and
@@ -73,7 +73,7 @@ public class MusicPlayer {
     public static MediaPlayer mPlayerBG;
 
     public static void playBG(Context activity) {
-        boolean mute = MySession.getB1(activity, "IsMute");
+        boolean mute = MySession.getB(activity, "IsMute");
         if (!mute) {
             // At most one background player exists. Further calls do nothing while mPlayerBG is
             // set, and a call made while muted starts nothing until playBG is called again.
@@ -119,7 +119,7 @@ public class MusicPlayer {
     }
 
     public static void playEraser(Context activity) {
-        boolean mute = MySession.getB1(activity, "IsMute");
+        boolean mute = MySession.getB(activity, "IsMute");
         if (!mute) {
             try {
                 // A sound left from a touch that never came up is stopped first.

@@ -62,15 +62,15 @@ public class MyDrawArray {
 
             for (int j = 0; j < arraystring.size(); j++) {
 
-                HashMap<String, String> p1 = arraystring.get(j);
+                HashMap<String, String> point = arraystring.get(j);
 
                 float FX = 0, FY = 0, FWidth = 0, FHeight = 0;
                 try {
 
-                    FX = Float.parseFloat(p1.get(key_X));
-                    FY = Float.parseFloat(p1.get(key_Y));
-                    FWidth = Float.parseFloat(p1.get(key_Width));
-                    FHeight = Float.parseFloat(p1.get(key_Height));
+                    FX = Float.parseFloat(point.get(key_X));
+                    FY = Float.parseFloat(point.get(key_Y));
+                    FWidth = Float.parseFloat(point.get(key_Width));
+                    FHeight = Float.parseFloat(point.get(key_Height));
 
                     // Logs the third point before and after scaling, as a sample.
                     if (j == 2) {
@@ -106,7 +106,7 @@ public class MyDrawArray {
                     HashMap<String, Float> map = new HashMap<>();
                     map.put(key_X, FX);
                     map.put(key_Y, FY);
-                    map.put(key_Layer, Float.parseFloat(p1.get(key_Layer)));
+                    map.put(key_Layer, Float.parseFloat(point.get(key_Layer)));
                     array.add(map);
                 }
             }
@@ -131,12 +131,12 @@ public class MyDrawArray {
 
             for (int j = 0; j < arraystring.size(); j++) {
 
-                HashMap<String, String> p1 = arraystring.get(j);
+                HashMap<String, String> point = arraystring.get(j);
 
                 float FX = 0, FY = 0;
                 try {
-                    FX = Float.parseFloat(p1.get(key_X));
-                    FY = Float.parseFloat(p1.get(key_Y));
+                    FX = Float.parseFloat(point.get(key_X));
+                    FY = Float.parseFloat(point.get(key_Y));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     FX = 0;

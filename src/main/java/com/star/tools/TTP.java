@@ -71,7 +71,7 @@ public class TTP {
     public void speak(final Context context, final String s) {
         // Nothing is spoken once destroy has released the engine, or while the "IsMute" session
         // flag is set; QUEUE_FLUSH drops any utterance still queued or playing.
-        if (mTTS != null && !MySession.getB1(context,"IsMute")) {
+        if (mTTS != null && !MySession.getB(context,"IsMute")) {
             mTTS.speak(s, TextToSpeech.QUEUE_FLUSH, null);
         }
     }

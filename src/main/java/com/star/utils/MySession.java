@@ -26,17 +26,10 @@ public class MySession {
     }
 
     /**
-     * True when "1" is stored under the key, as for a finished item.
+     * True when "1" is stored under the key, as for a finished item or a flag such as "IsMute".
      */
     public static boolean getB(Context context, String key) {
         return get(context, key).equals("1");
-    }
-
-    /**
-     * Same rule as getB; used for flags such as "IsMute".
-     */
-    public static boolean getB1(Context context, String key) {
-        return getB(context, key);
     }
 
     /**

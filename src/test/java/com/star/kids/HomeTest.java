@@ -143,11 +143,11 @@ public class HomeTest {
         assertNotNull(MusicPlayer.mPlayerBG);
         View music = screen.get().findViewById(R.id.imgMusic);
         music.performClick();
-        assertTrue(MySession.getB1(screen.get(), "IsMute"));
+        assertTrue(MySession.getB(screen.get(), "IsMute"));
         assertEquals(R.drawable.sound_icon_mute, icon(screen.get()));
         assertNull(MusicPlayer.mPlayerBG);
         music.performClick();
-        assertFalse(MySession.getB1(screen.get(), "IsMute"));
+        assertFalse(MySession.getB(screen.get(), "IsMute"));
         assertEquals(R.drawable.sound_icon, icon(screen.get()));
         assertNotNull(MusicPlayer.mPlayerBG);
         screen.pause();
@@ -175,7 +175,7 @@ public class HomeTest {
         assertTrue(Device.spoken().isEmpty());
         game.pause().stop().destroy();
         sub.findViewById(R.id.imgMusic).performClick();
-        assertFalse(MySession.getB1(sub, "IsMute"));
+        assertFalse(MySession.getB(sub, "IsMute"));
         Robolectric.buildActivity(Category_game.class, cards).setup();
         Device.idle(1100);
         assertEquals("Fruits", Device.spoken().get(0));
