@@ -248,8 +248,7 @@ public class All_Activity extends AppCompatActivity implements ColorPicker.Callb
         // Going back needs a position above 0 and a loaded list.
         if (gameLevelPoss > 0) {
             if (gameArray.size() > 0) {
-                int isize = (gameLevelPoss - 1);
-                gameLevelPoss = isize;
+                gameLevelPoss--;
                 obj = gameArray.get(gameLevelPoss);
                 setClear(layDraw1);
             }
@@ -465,10 +464,9 @@ public class All_Activity extends AppCompatActivity implements ColorPicker.Callb
             return;
         }
         MySession.getPensil(getApplicationContext());
-        int i = imgHeight;
         // The stroke width scales the same way, 40 px at a height of 494. For example, imgHeight
         // 988 gives 80. The value is 0 before the first layout sets imgHeight.
-        int width = ((i * 40) / 494);
+        int width = ((imgHeight * 40) / 494);
         int color = MySession.getColor(getApplicationContext());
         // mMyPaint is the same object the current DrawingView draws with, so a colour change
         // applies to later strokes. Strokes already on the bitmap keep their old colour.
@@ -747,8 +745,7 @@ public class All_Activity extends AppCompatActivity implements ColorPicker.Callb
         public void setFreeSpace() {
             // The hit radius scales with the square image: 25 px at a height of 494. For example,
             // imgHeight 988 gives 50. Integer division truncates.
-            int mRadius = ((imgHeight * 25) / 494);
-            fFree = (mRadius);
+            fFree = ((imgHeight * 25) / 494);
         }
 
         // removes the first layer of target points once the stroke has passed near all of them, then checks the next layer

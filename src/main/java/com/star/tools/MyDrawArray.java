@@ -53,11 +53,8 @@ public class MyDrawArray {
     public static ArrayList<HashMap<String, Float>> getArray(Context context, String txt, int width, int height, boolean shiftx) {
         float dp20 = context.getResources().getDimension(R.dimen.dp20);
         float dp150 = context.getResources().getDimension(R.dimen.dp150);
-        ArrayList<HashMap<String, String>> arraystring = new ArrayList<>();
-        arraystring = string2Array(txt);
-        ArrayList<HashMap<String, Float>> array;
-
-        array = new ArrayList<HashMap<String, Float>>();
+        ArrayList<HashMap<String, String>> arraystring = string2Array(txt);
+        ArrayList<HashMap<String, Float>> array = new ArrayList<HashMap<String, Float>>();
         if (arraystring != null) {
 
             for (int j = 0; j < arraystring.size(); j++) {
@@ -122,11 +119,8 @@ public class MyDrawArray {
     public static ArrayList<HashMap<String, Float>> getArray(Context context, String txt, boolean shiftx) {
         float dp20 = context.getResources().getDimension(R.dimen.dp20);
         float dp150 = context.getResources().getDimension(R.dimen.dp150);
-        ArrayList<HashMap<String, String>> arraystring = new ArrayList<>();
-        arraystring = string2Array(txt);
-        ArrayList<HashMap<String, Float>> array;
-
-        array = new ArrayList<HashMap<String, Float>>();
+        ArrayList<HashMap<String, String>> arraystring = string2Array(txt);
+        ArrayList<HashMap<String, Float>> array = new ArrayList<HashMap<String, Float>>();
         if (arraystring != null) {
 
             for (int j = 0; j < arraystring.size(); j++) {

@@ -14,7 +14,6 @@ public class TTP {
     private static TTP instance = null;
 
     private TTP() {
-        ;
     }
 
     /**
@@ -44,9 +43,7 @@ public class TTP {
                 // its maximum, with flag 0 showing no volume UI.
                 if (status != TextToSpeech.ERROR) {
                     mTTS.setLanguage(Locale.getDefault());
-                    AudioManager am = null;
-
-                    am = (AudioManager) mActivity.getSystemService(Context.AUDIO_SERVICE);
+                    AudioManager am = (AudioManager) mActivity.getSystemService(Context.AUDIO_SERVICE);
                     am.setStreamVolume(AudioManager.STREAM_MUSIC,
                             am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
                 }
