@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 1, 2, 3 and 11: the launcher's tiles, its menu, the sub-level chooser, music and mute.
+ * The launcher's tiles, its menu, the sub-level chooser, music and mute.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 8 and 9: "No Ads" through TestPurchase against the unpaid billing stand-in, and the ads that
- * a stored purchase turns off.
+ * "No Ads" through TestPurchase against the unpaid billing stand-in, and the ads that a stored
+ * purchase turns off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
