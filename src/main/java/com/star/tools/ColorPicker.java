@@ -62,7 +62,7 @@ public class ColorPicker {
         mDialog.setCancelable(false);
         mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         mDialog.show();
-        SetStatusBar.hidep(mDialog);
+        SetStatusBar.set(mDialog);
     }
 
     /**

@@ -68,7 +68,7 @@ public class DoneDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.done_dialog);
-        SetStatusBar.hidep(DoneDialog.this);
+        SetStatusBar.set(DoneDialog.this);
 
         vTop = findViewById(R.id.vTop);
         vBottom = findViewById(R.id.vBottom);

@@ -63,7 +63,7 @@ public class DoneStarDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.done_star_dialog);
-        SetStatusBar.hidep(this);
+        SetStatusBar.set(this);
         vTop = findViewById(R.id.vTop);
         vBottom = findViewById(R.id.vBottom);
         vTop2 = findViewById(R.id.vTop2);

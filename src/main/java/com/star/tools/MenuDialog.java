@@ -51,7 +51,7 @@ public class MenuDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.menu_dialog);
-        SetStatusBar.hidep(this);
+        SetStatusBar.set(this);
         vTop = findViewById(R.id.vTop);
         vBottom = findViewById(R.id.vBottom);
         vTop2 = findViewById(R.id.vTop2);

@@ -70,13 +70,13 @@ public class PensilPicker {
      * picked.
      */
     public void openPencilPicker() {
-        MyDialog cdd = new MyDialog(mActivity);
-        cdd.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        cdd.setCanceledOnTouchOutside( false );
-        cdd.setCancelable( false );
-        cdd.getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        cdd.show();
-        SetStatusBar.hidep(cdd);
+        MyDialog mDialog = new MyDialog(mActivity);
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        mDialog.setCanceledOnTouchOutside( false );
+        mDialog.setCancelable( false );
+        mDialog.getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        mDialog.show();
+        SetStatusBar.set(mDialog);
 
     }
 

@@ -335,8 +335,6 @@ public class ConverPIXtoDPI
 	
 	public static Integer inches(Activity mActivity)
 	{
-		float density = -1;
-		
 		WindowManager wm = mActivity.getWindowManager();
 		Display display = wm.getDefaultDisplay();
 		
@@ -344,9 +342,7 @@ public class ConverPIXtoDPI
 		display.getMetrics(displayMetrics);
 		
 		// Returns the default display's densityDpi, for example 480, as an int.
-		density = displayMetrics.densityDpi;
-		
-		return (int) density;
+		return displayMetrics.densityDpi;
 	}
 	
 	// Large or xlarge screen with one of the listed densities

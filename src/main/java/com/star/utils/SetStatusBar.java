@@ -14,7 +14,7 @@ public class SetStatusBar {
         hide(activity.getWindow());
     }
 
-    public static void hidep(Dialog dialog) {
+    public static void set(Dialog dialog) {
         hide(dialog.getWindow());
     }
 
